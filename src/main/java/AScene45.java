@@ -27,7 +27,6 @@ class AScene45 {
 															// selected view
 	protected double m_time = 0;// time
 	protected int m_counter = 0; // iteration counter
-	protected int m_max_counter = 0; // max iteration counter
 	protected int m_second_step = 4; // step of second parts of coordinates
 	protected double m_init_speed = 0, m_accel = 0; // initial speed and
 													// acceleration
@@ -179,10 +178,6 @@ class AScene45 {
 		if (mode == true) {
 			m_time += time_shift;
 			++m_counter;
-			// Moving forward again after a playback resets m_max_counter to the new counter.
-			// Traces are recorded only at this front, so replayed steps never add duplicate
-			// points.
-			m_max_counter = m_counter;
 		} else {
 			m_time -= time_shift;
 			--m_counter;
@@ -194,9 +189,10 @@ class AScene45 {
 				&& (m_xS <= m_xRight) && (m_yS >= m_yTop)
 				&& (m_yS <= m_yBottom)) // if yes
 		{
-			// add coordinate points of circle, square and centre to vectors
-			if ((m_counter == m_max_counter) && (m_counter >= m_second_step)
-					&& (m_counter % m_second_step == 0)) {
+			// add coordinate points of circle, square and centre to vectors the first time the
+			// scene reaches a counter they are due at: point k is the one of counter 4*(k+1), so
+			// steps replayed after a playback add none
+			if (m_counter == m_second_step * (m_circlePoints.size() + 1)) {
 				m_circlePoints.addElement(new Point(m_xC, m_yC));
 				m_squarePoints.addElement(new Point(m_xS, m_yS));
 				m_originPoints.addElement(new Point(m_xSC, m_ySC));
@@ -216,7 +212,6 @@ class AScene45 {
 			{
 				m_time += time_shift;
 				++m_counter;
-				m_max_counter = m_counter;
 				setScene(); // calc new coordinate
 				return false;
 			}
