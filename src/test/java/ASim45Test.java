@@ -207,6 +207,7 @@ public class ASim45Test {
 		waitFor(() -> sim.m_scene.m_counter >= 8);
 		clickButton(1);
 		mouse(MouseEvent.MOUSE_PRESSED, 350, 380); // Play back
+		assertEquals(PRESSED, state(3));
 		waitFor(() -> sim.m_scene.m_counter == 0);
 		Thread.sleep(200);
 		assertEquals(0, sim.m_scene.m_counter); // never past time 0
