@@ -52,9 +52,14 @@ public class ASim45Test {
 	static final Color[] THUMBS = { new Color(90, 110, 160), new Color(120, 150, 220),
 			new Color(40, 60, 110), new Color(180, 180, 180) };
 
-	int shown(Color[] frames, int x, int y) {
+	BufferedImage painted() {
 		BufferedImage image = new BufferedImage(510, 400, BufferedImage.TYPE_INT_RGB);
 		sim.paint(image.getGraphics());
+		return image;
+	}
+
+	int shown(Color[] frames, int x, int y) {
+		BufferedImage image = painted();
 		for (int state = 0; state < frames.length; ++state)
 			if (frames[state].getRGB() == image.getRGB(x, y))
 				return state;
@@ -83,8 +88,7 @@ public class ASim45Test {
 		assertEquals("ASim45", viewer.m_frame.getTitle());
 		assertEquals(510, sim.getWidth());
 		assertEquals(400, sim.getHeight());
-		BufferedImage image = new BufferedImage(510, 400, BufferedImage.TYPE_INT_RGB);
-		sim.paint(image.getGraphics());
+		BufferedImage image = painted();
 		assertEquals(new Color(164, 164, 164).getRGB(), image.getRGB(20, 20)); // scene
 		assertEquals(Color.white.getRGB(), image.getRGB(100, 130)); // axis
 		assertEquals(Color.red.getRGB(), image.getRGB(254 + 17, 130)); // circle
