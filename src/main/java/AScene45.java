@@ -30,8 +30,8 @@ class AScene45 {
 	protected int m_second_step = 4; // step of second parts of coordinates
 	protected double m_init_speed = 0, m_accel = 0; // initial speed and
 													// acceleration
-	protected double m_vcircleX = 0, m_vcircleY = 0; // projections of speed for
-														// circle
+	protected double m_vcircleX = 0, m_vcircleY = 0; // projections of mean speed
+														// for circle
 	protected int m_x0, m_y0; // first coordinates
 	protected int m_xSC, m_ySC; // origin's coordinates
 	protected int m_xC, m_yC; // circle's coordinates
@@ -128,9 +128,10 @@ class AScene45 {
 		// re calculate initial speed and acceleration
 		m_init_speed = (double) m_slider1.getCurrentValue() / 4;
 		m_accel = (double) m_slider2.getCurrentValue() / 5;
-		// calculate projections of circle speed
-		m_vcircleX = (m_init_speed + m_accel * m_time) * 0.707;
-		m_vcircleY = (m_init_speed + m_accel * m_time) * 0.707;
+		// calculate projections of circle's mean speed since time 0, so that speed * time is its
+		// displacement m_init_speed * m_time + m_accel * m_time * m_time / 2
+		m_vcircleX = (m_init_speed + m_accel * m_time / 2) * 0.707;
+		m_vcircleY = (m_init_speed + m_accel * m_time / 2) * 0.707;
 		// calculate transform
 		switch (m_origin_mode) {
 		case ORIGIN_SC: {

@@ -75,7 +75,7 @@ public class ASim45Test {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 	}
 
-	// speed 12/4 and acceleration 5/5, so a run reaches the border in about 23 steps
+	// speed 12/4 and acceleration 5/5, so a run reaches the border in about 31 steps
 	void fastestSliders() {
 		mouse(MouseEvent.MOUSE_PRESSED, 150, 361);
 		mouse(MouseEvent.MOUSE_DRAGGED, 400, 361);
@@ -168,6 +168,8 @@ public class ASim45Test {
 		assertTrue(scene.m_counter > 20);
 		assertEquals(scene.m_counter * 0.5, scene.m_time, 0);
 		assertTrue(scene.m_yC >= scene.m_yTop);
+		// the circle has moved 3t + t*t/2 along its diagonal
+		assertEquals(254 + (int) ((3 + scene.m_time / 2) * scene.m_time * 0.707), scene.m_xC);
 		assertEquals(scene.m_counter / 4, scene.m_circlePoints.size());
 	}
 
