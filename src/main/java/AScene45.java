@@ -164,13 +164,7 @@ class AScene45 {
 	}
 
 	// ************************************************************//
-	boolean m_result = true;
-
 	public boolean moveScene(double time_shift, boolean mode) {
-		// save past time and counter
-
-		double time_save = m_time;
-		int counter_save = m_counter;
 		// Stepping back from counter 0 would make time negative, so the backward move is refused
 		// there.
 		if ((m_counter == 0) && (mode == false))
@@ -198,7 +192,7 @@ class AScene45 {
 				m_squarePoints.addElement(new Point(m_xS, m_yS));
 				m_originPoints.addElement(new Point(m_xSC, m_ySC));
 			}
-			return m_result;
+			return true;
 		} else // if no
 		{
 			// When a move takes either shape out of bounds, the step is undone so the scene stays
