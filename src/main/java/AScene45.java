@@ -164,13 +164,13 @@ class AScene45 {
 	}
 
 	// ************************************************************//
-	public boolean moveScene(double time_shift, boolean mode) {
+	public boolean moveScene(double time_shift, boolean forward) {
 		// Stepping back from counter 0 would make time negative, so the backward move is refused
 		// there.
-		if ((m_counter == 0) && (mode == false))
+		if ((m_counter == 0) && (forward == false))
 			return false; // security
 		// calculate time
-		if (mode == true) {
+		if (forward == true) {
 			m_time += time_shift;
 			++m_counter;
 		} else {
@@ -197,7 +197,7 @@ class AScene45 {
 		{
 			// When a move takes either shape out of bounds, the step is undone so the scene stays
 			// on the last valid position, and false is returned.
-			if (mode == true) // return back one step
+			if (forward == true) // return back one step
 			{
 				m_time -= time_shift;
 				--m_counter;
