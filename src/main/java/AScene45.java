@@ -38,9 +38,9 @@ class AScene45 {
 	protected int m_xS, m_yS; // square's coordinates
 	protected int m_xLeft, m_xRight, m_yTop, m_yBottom; // boundaries of
 														// rectangle
-	protected Vector m_circlePoints = new Vector();
-	protected Vector m_squarePoints = new Vector();
-	protected Vector m_originPoints = new Vector();
+	protected Vector<Point> m_circlePoints = new Vector<Point>();
+	protected Vector<Point> m_squarePoints = new Vector<Point>();
+	protected Vector<Point> m_originPoints = new Vector<Point>();
 
 	// ***************************** constructor ***********************************//
 	public AScene45(int mode, ASlider slider1, ASlider slider2, int xLeft,
@@ -65,15 +65,15 @@ class AScene45 {
 		g.drawRect(m_xLeft, m_yTop, m_xRight - m_xLeft, m_yBottom - m_yTop);
 		// paint stuffs
 		for (int count = 0; count < m_counter / m_second_step; ++count) {
-			Point point = (Point) m_circlePoints.elementAt(count);
+			Point point = m_circlePoints.elementAt(count);
 			g.setColor(m_color_pink);
 			g.drawOval(point.x - m_circleR, point.y - m_circleR,
 					2 * m_circleR, 2 * m_circleR);
-			point = (Point) m_squarePoints.elementAt(count);
+			point = m_squarePoints.elementAt(count);
 			g.setColor(m_color_blueL);
 			g.drawRect(point.x - m_squareR, point.y - m_squareR,
 					2 * m_squareR, 2 * m_squareR);
-			point = (Point) m_originPoints.elementAt(count);
+			point = m_originPoints.elementAt(count);
 			g.setColor(Color.green);
 			g.drawOval(point.x - 3, point.y - 3, 6, 6);
 		}
