@@ -91,16 +91,16 @@ public class ASim45 extends Applet implements Runnable
    // create offscreen graphics context...................//
    m_offscreen_graphics = m_offscreen_image.getGraphics();
    // check if media base is given in html................//
-   String m_mediaBase = getParameter( "mediabase" );
+   String mediaBase = getParameter( "mediabase" );
    // The media base is prefixed to each file parameter, so an absent base means the file names are
    // taken relative to the code base itself.
-   if (m_mediaBase == null) 
+   if (mediaBase == null) 
     {
      // if media base is not given treat code base as a base
-     m_mediaBase = "";
+     mediaBase = "";
     }
    // load background image..............................//
-   m_bkImage = getImage(getCodeBase(),m_mediaBase + getParameter("file1"));
+   m_bkImage = getImage(getCodeBase(),mediaBase + getParameter("file1"));
    // test if background image is available..............//
     if (m_bkImage == null)
      {
@@ -108,7 +108,7 @@ public class ASim45 extends Applet implements Runnable
 	  System.exit(-1);
      }
    // load slider' image.................................//
-   m_sliderImage = getImage(getCodeBase(),m_mediaBase + getParameter("file2"));
+   m_sliderImage = getImage(getCodeBase(),mediaBase + getParameter("file2"));
    // test if slider image is available..................//
     if (m_sliderImage == null)
      {
@@ -116,7 +116,7 @@ public class ASim45 extends Applet implements Runnable
 	  System.exit(-1);
      }
    // load button image..................................//
-   m_buttonImage0 = getImage(getCodeBase(),m_mediaBase + getParameter("file3"));
+   m_buttonImage0 = getImage(getCodeBase(),mediaBase + getParameter("file3"));
    // test if button image is available.................//
     if (m_buttonImage0 == null)
      {
@@ -124,7 +124,7 @@ public class ASim45 extends Applet implements Runnable
 	  System.exit(-1);
      }
    // load button image..................................//
-   m_buttonImage1 = getImage(getCodeBase(),m_mediaBase + getParameter("file4"));
+   m_buttonImage1 = getImage(getCodeBase(),mediaBase + getParameter("file4"));
    // test if button image is available.................//
     if (m_buttonImage1 == null)
      {
@@ -132,7 +132,7 @@ public class ASim45 extends Applet implements Runnable
 	  System.exit(-1);
      }
    // load button image..................................//
-   m_buttonImage2 = getImage(getCodeBase(),m_mediaBase + getParameter("file5"));
+   m_buttonImage2 = getImage(getCodeBase(),mediaBase + getParameter("file5"));
    // test if button image is available.................//
     if (m_buttonImage2 == null)
      {
@@ -140,7 +140,7 @@ public class ASim45 extends Applet implements Runnable
 	  System.exit(-1);
      }
    // load button image..................................//
-   m_buttonImage3 = getImage(getCodeBase(),m_mediaBase + getParameter("file6"));
+   m_buttonImage3 = getImage(getCodeBase(),mediaBase + getParameter("file6"));
    // test if button image is available.................//
     if (m_buttonImage3 == null)
      {
@@ -148,7 +148,7 @@ public class ASim45 extends Applet implements Runnable
 	  System.exit(-1);
      }
    // load button image..................................//
-   m_buttonImage4 = getImage(getCodeBase(),m_mediaBase + getParameter("file7"));
+   m_buttonImage4 = getImage(getCodeBase(),mediaBase + getParameter("file7"));
    // test if button image is available.................//
     if (m_buttonImage4 == null)
      {
@@ -156,7 +156,7 @@ public class ASim45 extends Applet implements Runnable
 	  System.exit(-1);
      }
    // load radiobutton image..............................//
-   m_rbImage = getImage(getCodeBase(),m_mediaBase + getParameter("file8"));
+   m_rbImage = getImage(getCodeBase(),mediaBase + getParameter("file8"));
    // test if button image is available.................//
     if (m_rbImage == null)
      {
